@@ -33,8 +33,7 @@ public class IbpsTenantLineHandler implements TenantLineHandler {
 	public boolean ignoreTable(String tableName) {
 		String tables = AppUtil.getProperty("db.tenant.ignore.tables", "");
 		if (StringUtil.isNotBlank(tables)) {
-			final String[] tablesArray = tables.split(",");
-            for (String table : tablesArray) {
+            for (String table : tables.split(",")) {
                 if (table.equalsIgnoreCase(tableName)) {
                     return true;
                 }
